@@ -28,8 +28,8 @@ import com.vallatia.ikilagu.Utils.GDPR;
  */
 public class DetailActivity extends AppCompatActivity implements View.OnClickListener{
     /**
-     * Static so the caller can set it before this activity starts. onCreate reads it at once, so
-     * it must not be null by then.
+     * Static so the caller can set it before this activity starts. onCreate reads it at once and
+     * rebuilds it from the intent's "id" when it is null.
      */
     public static DataModel sData;
     public static String judul;
@@ -88,8 +88,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         loadBannerAd();
 
-        // sData is set by the caller before this activity starts
+        // sData is set by the caller before this activity starts; after the process was killed
+        // it is null, so the track number the caller put in the intent rebuilds it.
         getIntent();
+        if (sData == null) {
+            int id = getIntent().getIntExtra("id", 1);
+            sData = new DataModel(getResources().getStringArray(R.array.songs)[id - 1], id);
+        }
         judul = sData.name;
         suara = sData.id_;
 
@@ -282,6 +287,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         stopPlaying();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
     }
 
     //this method will stop whatever sound is currently playing.

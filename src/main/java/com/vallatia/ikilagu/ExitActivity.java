@@ -24,6 +24,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 public class ExitActivity extends AppCompatActivity {
 
     private RelativeLayout iklannative;
+    private UnifiedNativeAd nativeAd;
 
     private Button cancel;
     private Button exit;
@@ -45,6 +46,7 @@ public class ExitActivity extends AppCompatActivity {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        nativeAd = unifiedNativeAd;
 
                         NativeTemplateStyle styles = new
                                 NativeTemplateStyle.Builder().build();
@@ -107,6 +109,12 @@ public class ExitActivity extends AppCompatActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
+        super.onDestroy();
+    }
+
     void gotoUrl(String s) {
         Uri uri = Uri.parse(s);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));

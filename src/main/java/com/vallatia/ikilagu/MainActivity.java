@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Row 0 is track 1.
                 DetailActivity.sData = new DataModel(judul[position], position + 1);
-                startActivity(new Intent(MainActivity.this, DetailActivity.class));
+                startActivity(new Intent(MainActivity.this, DetailActivity.class).putExtra("id", position + 1));
             }
         });
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -93,6 +94,9 @@ public class AppTest {
         assertEquals(185, a.sb.getMax());
         assertTrue(player(a).isPlaying());
         assertEquals(R.drawable.ic_pause_circle_outline_black_24dp, icon(a));
+
+        DetailActivity.sData = null; // the process was killed and the system recreates the screen
+        assertEquals("5. Satu Nama Tetap DI Hati", title(Robolectric.buildActivity(DetailActivity.class, a.getIntent()).setup().get()));
     }
 
     @Test
@@ -158,6 +162,11 @@ public class AppTest {
         p = player(b);
         b.onBackPressed();
         assertTrue(b.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+
+        ActivityController<DetailActivity> rotated = Robolectric.buildActivity(DetailActivity.class, b.getIntent()).setup();
+        p = player(rotated.get());
+        rotated.recreate();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
     }
 

@@ -2,6 +2,9 @@
 package com.google.android.gms.ads.formats;
 
 public class UnifiedNativeAd {
+    public void destroy() {
+    }
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
