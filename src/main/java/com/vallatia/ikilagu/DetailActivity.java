@@ -75,7 +75,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_detail);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,6 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         // sData is set by the caller before this activity starts; after the process was killed
         // it is null, so the track number the caller put in the intent rebuilds it.
-        getIntent();
         if (sData == null) {
             int id = getIntent().getIntExtra("id", 1);
             sData = new DataModel(getResources().getStringArray(R.array.songs)[id - 1], id);
@@ -317,8 +316,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     protected void getAudioStats(){
         long duration = mPlayer.getDuration();
         long currentDuration = mPlayer.getCurrentPosition();
-        txtCurrentDurasi.setText(""+milliSecondsToTimer(currentDuration));
-        txtDurasi.setText(""+milliSecondsToTimer(duration));
+        txtCurrentDurasi.setText(milliSecondsToTimer(currentDuration));
+        txtDurasi.setText(milliSecondsToTimer(duration));
     }
 
     //initialize the seeker and set a delay for it to move the seeker based on how
@@ -402,7 +401,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         // logged.
         if (ENABLE_ADMOB_BANNER_ADS) {
             // Loading Admob Banner Ads
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             // Adds the consent bundle from GDPR as AdMob network extras, so the request carries
             // the user's ad choice.
             AdRequest adRequest = new AdRequest.Builder()

@@ -35,11 +35,11 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        cancel = (Button) findViewById(R.id.id_cancel);
-        exit = (Button) findViewById(R.id.id_exit);
-        rate = (Button) findViewById(R.id.id_rate);
+        cancel = findViewById(R.id.id_cancel);
+        exit = findViewById(R.id.id_exit);
+        rate = findViewById(R.id.id_rate);
 
-        iklannative = (RelativeLayout) findViewById(R.id.iklannative);
+        iklannative = findViewById(R.id.iklannative);
 
         //Iklan Native
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.nativeid))

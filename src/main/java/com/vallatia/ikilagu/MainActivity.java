@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
         GDPR.askOnce(this);
 
         final String[] judul = getResources().getStringArray(R.array.songs);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, judul));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
