@@ -108,13 +108,13 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         btn_next.setOnClickListener(this);
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // b is true only for user drags. The per-second setProgress calls from the
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // fromUser is true only for user drags. The per-second setProgress calls from the
                 // runnable therefore never seek back into the player.
-                if(mPlayer!=null && b) {
+                if(mPlayer!=null && fromUser) {
                     // The bar counts seconds and seekTo takes milliseconds, so progress 42 seeks
                     // to 42000 ms.
-                    mPlayer.seekTo(i*1000);
+                    mPlayer.seekTo(progress*1000);
                 }
             }
 
@@ -417,7 +417,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Code to be executed when an ad request fails.
                     adView.setVisibility(View.GONE);
                 }

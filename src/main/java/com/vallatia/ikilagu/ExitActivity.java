@@ -26,7 +26,7 @@ public class ExitActivity extends AppCompatActivity {
     private RelativeLayout iklannative;
     private UnifiedNativeAd nativeAd;
 
-    private Button cancel;
+    private Button share;
     private Button exit;
     private Button rate;
 
@@ -35,7 +35,7 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
 
-        cancel = findViewById(R.id.id_cancel);
+        share = findViewById(R.id.id_cancel);
         exit = findViewById(R.id.id_exit);
         rate = findViewById(R.id.id_rate);
 
@@ -73,9 +73,8 @@ public class ExitActivity extends AppCompatActivity {
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        // Despite its name, this button shares the app: it sends the share string followed by the
-        // store link as plain text.
-        cancel.setOnClickListener(new View.OnClickListener() {
+        // Sends the share string followed by the store link as plain text.
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
